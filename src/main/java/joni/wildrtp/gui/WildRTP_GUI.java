@@ -5,7 +5,7 @@ import java.io.IOException;
 import joni.wildrtp.gui.cmd.CMD_RtpGui;
 import joni.wildrtp.gui.config.ConfigManager;
 import joni.wildrtp.gui.libs.UpdateChecker;
-import joni.wildrtp.gui.libs.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import joni.wildrtp.gui.listeners.CMD_OverrideListener;
 import joni.wildrtp.gui.listeners.GuiListener;
 import joni.wildrtp.gui.listeners.OnJoin;

@@ -5,8 +5,8 @@ import java.util.List;
 
 import joni.wildrtp.gui.config.ConfigManager;
 import joni.wildrtp.gui.libs.UpdateChecker;
-import joni.wildrtp.gui.libs.annotations.NotNull;
-import joni.wildrtp.gui.libs.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import joni.wildrtp.gui.utils.InventoryFactory;
 
 import org.bukkit.command.Command;
