@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class WildRTP_GUITest {
 
-    static final String PREFIX = "§8[§aRTPGUI§8] §f", UPDATE = PREFIX + "§eAn update is available.", USAGE = PREFIX + "§cUsage:\n/rtpgui reload|updates";
+    static final String PREFIX = "§8[§aRTPGUI§8] §f", UPDATE = PREFIX + "§eUpdate available.", USAGE = PREFIX + "§cUsage:\n/rtpgui reload|updates";
     static final List<String> log = new CopyOnWriteArrayList<>();
     static String newest;
     @TempDir
@@ -102,17 +102,19 @@ class WildRTP_GUITest {
 
     @Test
     void openMenu() throws Exception {
-        start();
+        start("worlds:\n", "worlds:\n  a: {material: X}\n  b: {}\n  c: {}\n  d: {}\n");
         run("Steve /rtpgui");
-        assertTrue(steve.told.get(0).startsWith("opens \"§8ʀᴛᴘᴍᴇɴᴜ\" (27 slots)\n  0: GRAY_STAINED_GLASS_PANE \" \" []"));
-        assertTrue(steve.told.get(0).contains("\n  11: GRASS_BLOCK \"§aOverworld\" [§7Click to teleport]\n"));
+        String menu = steve.told.get(0);
+        assertTrue(menu.startsWith("opens \"§8ʀᴛᴘᴍᴇɴᴜ\" (45 slots)\n  0: GRAY_STAINED_GLASS_PANE \" \" []\n"));
+        assertTrue(menu.contains("\n  11: STONE \"null\" []\n") && menu.contains("\n  31: GRASS_BLOCK \"§aOverworld\" [§7Click to teleport]\n"));
+        assertFalse(menu.contains("END_STONE"));
     }
 
     @Test
     void refusals() throws Exception {
         start();
         Player alex = join("Alex");
-        assertEquals(List.of(PREFIX + "§cPlayers only."), run("Alex /rtpgui", "rtpgui"));
+        assertEquals(List.of(PREFIX + "§cNo console."), run("Alex /rtpgui", "rtpgui"));
         assertEquals(List.of(PREFIX + "§cNo permission."), alex.told);
     }
 
@@ -147,7 +149,7 @@ class WildRTP_GUITest {
         newest = "1.0.0";
         run("rtpgui updates");
         await(told, 2);
-        assertEquals(List.of(UPDATE, PREFIX + "§aNo update available."), told);
+        assertEquals(List.of(UPDATE, PREFIX + "§aNo update."), told);
     }
 
     @Test

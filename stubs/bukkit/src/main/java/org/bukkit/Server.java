@@ -75,7 +75,7 @@ public class Server implements PluginManager, BukkitScheduler {
     private void handle(String line, String[] words) {
         Player player = players.get(words[words[0].matches("click|tab") ? 1 : 0]);
         if (words[0].equals("join")) {
-            players.put(words[1], player = new Player(words[1], Set.copyOf(Arrays.asList(words).subList(2, words.length))));
+            players.put(words[1], player = new Player(words[1], Set.copyOf(List.of(words).subList(2, words.length))));
             callEvent(new PlayerJoinEvent(player));
         } else if (words[0].equals("click")) {
             int raw = Integer.parseInt(words[2]);
@@ -98,7 +98,7 @@ public class Server implements PluginManager, BukkitScheduler {
 
     public boolean dispatch(CommandSender sender, String line) {
         String[] words = line.split(" ");
-        PluginCommand command = getCommand(words[0].toLowerCase());
+        PluginCommand command = getCommand(words[0]);
         if (command != null) return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
         sender.sendMessage("Unknown command");
         return false;
