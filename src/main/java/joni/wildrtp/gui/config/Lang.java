@@ -14,25 +14,25 @@ public class Lang {
     /**
      * Reads the message from the main config. A missing path yields the prefix alone.
      */
-    public String get(String string) {
-        return getPrefix() + format(configManager.getConfig().getString(string));
+    public String get(String path) {
+        return getPrefix() + format(configManager.getConfig().getString(path));
     }
 
-    public String raw(YamlDocument lang, String string) {
-        return format(lang.getString(string));
+    public String raw(YamlDocument lang, String path) {
+        return format(lang.getString(path));
     }
 
-    public String of(String string) {
-        return getPrefix() + format(string);
+    public String of(String message) {
+        return getPrefix() + format(message);
     }
 
     /**
      * Null becomes an empty string. Literal backslash-n sequences from the YAML become real line
      * breaks before colour codes are translated.
      */
-    private String format(String string) {
-        if (string == null) return "";
-        return ColorTranslator.translateColor(string.replace("\\n","\n"));
+    private String format(String message) {
+        if (message == null) return "";
+        return ColorTranslator.translateColor(message.replace("\\n","\n"));
     }
 
     /**
